@@ -1,9 +1,11 @@
 package kd.hrmp.soecs.mservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
@@ -88,5 +90,19 @@ class AppRemPersonMServiceImplTest {
         assertNull(service.queryOne("Cie", "300"));
         assertEquals("Cid", service.queryOne(id).getString("name"));
         assertNull(service.queryOne(id + 1_000_000L));
+    }
+
+    @Test
+    void queryWithIsExistInnerPersonAsksThePersonServiceForAnEmployee() {
+        employee("Dan", "400");
+        assertTrue(service.queryWithIsExistInnerPerson("Dan", "400").getLeft());
+        assertNull(service.queryWithIsExistInnerPerson("Dan", "400").getRight());
+        long id = service.saveOrUpdate(row("soecs_appremperson", "name", "Dan", "telephone", "400"));
+        assertEquals(id, service.queryWithIsExistInnerPerson("Dan", "400").getRight().getLong("id"));
+
+        HRBaseServiceHelper.create("hrpi_person").saveOne(row("hrpi_person", "name", "Eve", "phone", "500"));
+        assertFalse(service.queryWithIsExistInnerPerson("Eve", "500").getLeft());
+        assertFalse(service.queryWithIsExistInnerPerson("Nobody", "600").getLeft());
+        assertNull(service.queryWithIsExistInnerPerson("Nobody", "600").getRight());
     }
 }
