@@ -12,11 +12,11 @@ import kd.bos.orm.query.QFilter;
 
 public class HRMServiceHelper {
     public static Object invokeHRMPService(String appId, String serviceName, String methodName, Object[] args) {
+        Map<?, ?> params = (Map<?, ?>) args[0];
         if (!"hrpi".equals(appId) || !"IHRPIPersonService".equals(serviceName) || !"getPersonInfoFuzzy".equals(methodName)
-                || !Boolean.FALSE.equals(((Map<?, ?>) args[0]).get("fuzzyFlag"))) {
+                || !Boolean.FALSE.equals(params.get("fuzzyFlag"))) {
             throw new UnsupportedOperationException(appId + "." + serviceName + "." + methodName);
         }
-        Map<?, ?> params = (Map<?, ?>) args[0];
         HRBaseServiceHelper employees = HRBaseServiceHelper.create("hrpi_employee");
         List<Map<String, Object>> data = HRBaseServiceHelper.create("hrpi_person")
                 .find(new QFilter("name", "=", params.get("name")), new QFilter("phone", "=", params.get("phone")))
