@@ -73,9 +73,11 @@ class AppRemPersonMServiceImplTest {
         assertEquals(0, saved.getLong("age"));
 
         ((DynamicObject) employee.get("person")).set("name", "Bobby");
+        ((DynamicObject) employee.get("person")).set("number", "Bobby-no");
         HRBaseServiceHelper.create("hrpi_employee").saveOne(employee);
         assertEquals(id, service.saveOrUpdateByEmployee(employee));
         assertEquals("Bobby", service.queryOne(id).getString("name"));
+        assertEquals("Bobby-no", service.queryOne(id).getString("number"));
         assertEquals("0", service.queryOne(id).getString("type"));
 
         assertEquals(0L, service.saveOrUpdateByEmployee(row("hrpi_employee", "id", 1L)));

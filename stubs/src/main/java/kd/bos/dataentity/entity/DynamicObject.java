@@ -3,6 +3,7 @@ package kd.bos.dataentity.entity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import kd.bos.dataentity.metadata.DynamicObjectType;
@@ -10,6 +11,16 @@ import kd.bos.dataentity.metadata.IMetadata;
 
 public class DynamicObject {
     private final Map<String, Object> values = new LinkedHashMap<>();
+    private final Set<String> properties;
+
+    public DynamicObject() {
+        this(null);
+    }
+
+    /** A row whose type holds only the given properties, as a query's result does; null allows any. */
+    public DynamicObject(Set<String> properties) {
+        this.properties = properties;
+    }
 
     /** A path such as {@code person.name} reads {@code name} of the row that {@code person} holds. */
     public Object get(String name) {
@@ -22,6 +33,9 @@ public class DynamicObject {
     }
 
     public void set(String name, Object value) {
+        if (properties != null && !properties.contains(name)) {
+            throw new IllegalArgumentException("property " + name + " is not on this row's type");
+        }
         values.put(name, value);
     }
 

@@ -11,8 +11,10 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -89,10 +91,9 @@ public class HRBaseServiceHelper {
         if (row == null) {
             return null;
         }
-        DynamicObject selected = new DynamicObject();
-        for (String path : select.split(",")) {
-            selected.set(path.trim(), copyValue(row.get(path.trim())));
-        }
+        Set<String> paths = Stream.of(select.split(",")).map(String::trim).collect(Collectors.toSet());
+        DynamicObject selected = new DynamicObject(paths);
+        paths.forEach(path -> selected.set(path, copyValue(row.get(path))));
         return selected;
     }
 

@@ -103,12 +103,12 @@ public class AppRemPersonServiceImpl implements AppRemPersonService {
 
         // Looks up an existing row by employee id, not by name and phone, so a renamed employee
         // updates the same row.
-        DynamicObject dynamicObject = REPOSITORY.queryOne("id,name", new QFilter("employee", "=", employeeId));
+        DynamicObject dynamicObject = REPOSITORY.queryOne("id,name,number", new QFilter("employee", "=", employeeId));
         if (Objects.nonNull(dynamicObject)){
             LOG.info(
                     "AppRemPersonService.saveOrUpdateByEmployee already have appremperson, employeeId:{},oldName:{},newName:{}",
                     employee.getLong("id"),dynamicObject.getString("name"),employeeDO.getString("person.name"));
-            // Only name and number are refreshed; the row was loaded with just id and name.
+            // Only name and number are refreshed, so the row is loaded with just id, name and number.
             dynamicObject.set("name",employeeDO.getString("person.name"));
             dynamicObject.set("number",employeeDO.getString("person.number"));
             REPOSITORY.saveOne(dynamicObject);
