@@ -5,8 +5,8 @@ import kd.bos.dataentity.entity.DynamicObject;
 import org.apache.commons.lang3.tuple.Pair;
 
 /**
- * Both saveOrUpdate methods return the id of the basic applicant record. Lookups by phone and
- * email are expected to match a single person. The Pair variant puts the internal-employee flag on
+ * Both saveOrUpdate methods return the id of the basic applicant record. Lookups by name and
+ * phone are expected to match a single person. The Pair variant puts the internal-employee flag on
  * the left and the apprem_person object on the right.
  */
 public interface AppRemPersonMService {
@@ -34,13 +34,13 @@ public interface AppRemPersonMService {
     Long saveOrUpdateByEmployee(DynamicObject employee);
 
     /**
-     * 通过电话号码、邮箱查询唯一人员信息
+     * 通过姓名、电话号码查询唯一人员信息
      *
-     * @param cellPhone
-     * @param email
+     * @param name
+     * @param phone
      * @return apprem_person
      */
-    DynamicObject queryOne(String cellPhone, String email);
+    DynamicObject queryOne(String name, String phone);
 
     /**
      * 通过人员id查询唯一人员信息
@@ -51,11 +51,11 @@ public interface AppRemPersonMService {
     DynamicObject queryOne(Object id);
 
     /**
-     * 通过电话号码、邮箱查询唯一人员信息，同时返回该人员是否是内部员工的标志位
+     * 通过姓名、电话号码查询唯一人员信息，同时返回该人员是否是内部员工的标志位
      *
-     * @param cellPhone
-     * @param email
+     * @param name
+     * @param phone
      * @return Pair<是否是内部员工, apprem_person>
      */
-    Pair<Boolean, DynamicObject> queryWithIsExistInnerPerson(String cellPhone, String email);
+    Pair<Boolean, DynamicObject> queryWithIsExistInnerPerson(String name, String phone);
 }
