@@ -19,6 +19,7 @@ public class AppRemPersonMServiceImpl implements AppRemPersonMService {
             new AppRemPersonServiceImpl();
 
 
+    @Override
     public Long saveOrUpdate(DynamicObject appRemPersonDO) {
         return SERVICE.saveOrUpdate(appRemPersonDO);
     }
